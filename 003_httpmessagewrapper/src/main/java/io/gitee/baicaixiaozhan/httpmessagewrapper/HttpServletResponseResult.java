@@ -1,0 +1,91 @@
+package io.gitee.baicaixiaozhan.httpmessagewrapper;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
+import io.gitee.baicaixiaozhan.httpmessagewrapper.kit.ServletResponseResultKit;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.springframework.http.HttpStatus;
+
+/**
+ * @see javax.servlet.http.HttpServletResponse
+ */
+public class HttpServletResponseResult implements UnifiedResult<Object> {
+
+    /**
+     * All four fields are hidden from JSON, so serializing this object yields no code, message or
+     * data; only headers carry them.
+     */
+    @JsonIgnore
+    private String code;
+
+    @JsonIgnore
+    private String status;
+
+    @JsonIgnore
+    private String message;
+
+    @JsonIgnore
+    private Object data;
+
+    public HttpServletResponseResult() {
+    }
+
+    private HttpServletResponseResult(String code, String message, Object data) {
+        this.code = code;
+        this.message = message;
+        this.data = data;
+    }
+
+    @Override
+    public String getCode() {
+        return this.code;
+    }
+
+    @Override
+    public String getStatus() {
+        return this.status;
+    }
+
+    @Override
+    public String getMessage() {
+        return this.message;
+    }
+
+    @Override
+    public Object getData() {
+        return this.data;
+    }
+
+    @Override
+    public UnifiedResult<Object> ok() {
+        addHeaders("200", HttpStatus.OK.getReasonPhrase(), HttpStatus.OK.value());
+        return new HttpServletResponseResult("200", HttpStatus.OK.getReasonPhrase(), null);
+    }
+
+    @Override
+    public UnifiedResult<Object> ok(Object data) {
+        addHeaders("200", HttpStatus.OK.getReasonPhrase(), HttpStatus.OK.value());
+        return new HttpServletResponseResult("200", HttpStatus.OK.getReasonPhrase(), data);
+    }
+
+    @Override
+    public UnifiedResult<Object> fail(String code, String status, String message) {
+        // A non-numeric status throws NumberFormatException, and an unknown code such as "999"
+        // makes HttpStatus.valueOf throw IllegalArgumentException.
+        addHeaders(code, message, HttpStatus.valueOf(Integer.parseInt(status)).value());
+        return new HttpServletResponseResult(code, message, null);
+    }
+
+    /**
+     * Needs a response stored for this thread; if none is stored the getter returns null and the
+     * first call throws. addHeader appends, so repeated calls send duplicate headers.
+     */
+    private static void addHeaders(String code, String message, int status) {
+        HttpServletResponse response = ServletResponseResultKit.getHttpServletResponse();
+        response.setStatus(status);
+        response.addHeader("Server-Code", code);
+        response.addHeader("Server-Message", message);
+    }
+}
