@@ -1,6 +1,7 @@
 package io.gitee.baicaixiaozhan.httpmessagewrapper;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import io.gitee.baicaixiaozhan.httpmessagewrapper.kit.ServletResponseResultKit;
 
@@ -11,11 +12,12 @@ import org.springframework.http.HttpStatus;
 /**
  * @see javax.servlet.http.HttpServletResponse
  */
+@JsonIgnoreProperties
 public class HttpServletResponseResult implements UnifiedResult<Object> {
 
     /**
-     * All four fields are hidden from JSON, so serializing this object yields no code, message or
-     * data; only headers carry them.
+     * All four fields are hidden from JSON, so serializing this object yields {} (the class annotation
+     * keeps Jackson from refusing a type without properties); only headers carry code and message.
      */
     @JsonIgnore
     private String code;
