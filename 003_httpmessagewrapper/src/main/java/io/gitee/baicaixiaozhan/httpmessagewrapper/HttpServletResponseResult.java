@@ -34,8 +34,9 @@ public class HttpServletResponseResult implements UnifiedResult<Object> {
     public HttpServletResponseResult() {
     }
 
-    private HttpServletResponseResult(String code, String message, Object data) {
+    private HttpServletResponseResult(String code, String status, String message, Object data) {
         this.code = code;
+        this.status = status;
         this.message = message;
         this.data = data;
     }
@@ -62,14 +63,17 @@ public class HttpServletResponseResult implements UnifiedResult<Object> {
 
     @Override
     public UnifiedResult<Object> ok() {
-        addHeaders("200", HttpStatus.OK.getReasonPhrase(), HttpStatus.OK.value());
-        return new HttpServletResponseResult("200", HttpStatus.OK.getReasonPhrase(), null);
+        // The status already set on the response is kept, so an error status set before stays.
+        int status = ServletResponseResultKit.getHttpServletResponse().getStatus();
+        addHeaders("200", HttpStatus.OK.getReasonPhrase(), status);
+        return new HttpServletResponseResult("200", String.valueOf(status), HttpStatus.OK.getReasonPhrase(), null);
     }
 
     @Override
     public UnifiedResult<Object> ok(Object data) {
-        addHeaders("200", HttpStatus.OK.getReasonPhrase(), HttpStatus.OK.value());
-        return new HttpServletResponseResult("200", HttpStatus.OK.getReasonPhrase(), data);
+        int status = ServletResponseResultKit.getHttpServletResponse().getStatus();
+        addHeaders("200", HttpStatus.OK.getReasonPhrase(), status);
+        return new HttpServletResponseResult("200", String.valueOf(status), HttpStatus.OK.getReasonPhrase(), data);
     }
 
     @Override
@@ -77,7 +81,7 @@ public class HttpServletResponseResult implements UnifiedResult<Object> {
         // A non-numeric status throws NumberFormatException, and an unknown code such as "999"
         // makes HttpStatus.valueOf throw IllegalArgumentException.
         addHeaders(code, message, HttpStatus.valueOf(Integer.parseInt(status)).value());
-        return new HttpServletResponseResult(code, message, null);
+        return new HttpServletResponseResult(code, status, message, null);
     }
 
     /**

@@ -9,6 +9,7 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.core.MethodParameter;
 import org.springframework.http.MediaType;
 import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.http.server.ServerHttpRequest;
 import org.springframework.http.server.ServerHttpResponse;
 import org.springframework.util.CollectionUtils;
@@ -64,11 +65,12 @@ public class UnifiedResultsWrapperAdvice implements ResponseBodyAdvice<Object> {
             return body;
         }
         // The shared bean is not changed; ok returns a new instance. For HttpServletResponseResult
-        // this call also sets status 200 and the headers.
+        // this call also sets the headers.
         UnifiedResult<Object> result = this.unifiedResult.ok(body);
         // That type ignores its fields in JSON and sends code and message as headers, so the raw
-        // body is written instead.
-        if (this.unifiedResult instanceof HttpServletResponseResult) {
+        // body is written instead. So is a String body, as the String converter writes only Strings.
+        if (this.unifiedResult instanceof HttpServletResponseResult
+                || StringHttpMessageConverter.class.isAssignableFrom(selectedConverterType)) {
             // result.getData() == body
             return result.getData();
         }

@@ -45,4 +45,9 @@ class ExampleApplicationTest {
         mockMvc.perform(get("/fail")).andExpect(status().isOk())
                 .andExpect(content().json("{\"code\":\"E1\",\"status\":\"400\",\"message\":\"bad\",\"data\":null}", true));
     }
+
+    @Test
+    void writesStringBodyUnwrapped() throws Exception {
+        mockMvc.perform(get("/busy")).andExpect(status().isConflict()).andExpect(content().string("busy"));
+    }
 }

@@ -46,4 +46,9 @@ class HttpServletResponseResultTest {
                 .andExpect(header().string("Server-Message", "bad"))
                 .andExpect(content().json("{}", true));
     }
+
+    @Test
+    void okKeepsTheStatusAlreadySet() throws Exception {
+        mockMvc.perform(get("/busy")).andExpect(status().isConflict()).andExpect(content().string("busy"));
+    }
 }

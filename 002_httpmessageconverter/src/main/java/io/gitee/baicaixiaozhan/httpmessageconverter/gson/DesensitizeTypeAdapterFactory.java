@@ -11,7 +11,10 @@ import io.gitee.baicaixiaozhan.httpmessageconverter.annotation.Desensitize;
 import io.gitee.baicaixiaozhan.httpmessageconverter.kit.ReplaceKit;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 import org.springframework.expression.Expression;
@@ -50,7 +53,9 @@ public class DesensitizeTypeAdapterFactory implements TypeAdapterFactory {
                 }
                 // Only fields declared directly on the raw type are checked, not inherited ones. A
                 // field qualifies if a String can be assigned to it, so CharSequence or Object
-                // fields count too.
+                // fields count too. Their values are kept to be put back once the delegate has
+                // written.
+                Map<Field, Object> originals = new HashMap<>();
                 Arrays.stream(targetType.getDeclaredFields())
                         .filter(field -> field.isAnnotationPresent(Desensitize.class)
                                 && field.getType().isAssignableFrom(String.class))
@@ -58,7 +63,8 @@ public class DesensitizeTypeAdapterFactory implements TypeAdapterFactory {
                             Desensitize desensitize = field.getAnnotation(Desensitize.class);
                             char delimiter = desensitize.delimiter();
                             field.setAccessible(true);
-                            String targetValue = (String) ReflectionUtils.getField(field, value);
+                            Object original = ReflectionUtils.getField(field, value);
+                            String targetValue = Objects.toString(original, null);
                             field.setAccessible(false);
                             // Null fields are left as they are and written by the delegate.
                             if (Objects.isNull(targetValue)) {
@@ -97,13 +103,22 @@ public class DesensitizeTypeAdapterFactory implements TypeAdapterFactory {
                                     result = ReplaceKit.replace(targetValue, 0, targetValue.length(), delimiter);
                                     break;
                             }
+                            originals.put(field, original);
                             field.setAccessible(true);
-                            // The masked string is stored back into the object before the delegate
-                            // writes it, so the instance keeps the masked value afterwards.
+                            // The masked string is stored into the object for the delegate to write;
+                            // the original value is put back afterwards.
                             ReflectionUtils.setField(field, value, result);
                             field.setAccessible(false);
                         });
-                delegate.write(out, value);
+                try {
+                    delegate.write(out, value);
+                } finally {
+                    originals.forEach((field, original) -> {
+                        field.setAccessible(true);
+                        ReflectionUtils.setField(field, value, original);
+                        field.setAccessible(false);
+                    });
+                }
             }
 
             @Override

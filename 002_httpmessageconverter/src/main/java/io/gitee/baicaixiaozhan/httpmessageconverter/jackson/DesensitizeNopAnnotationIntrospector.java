@@ -17,7 +17,8 @@ public class DesensitizeNopAnnotationIntrospector extends NopAnnotationIntrospec
     public Object findSerializer(Annotated am) {
         // 目前仅支持field
         // 已经被注解进行修饰
-        if (null != am && am.hasAnnotation(Desensitize.class)) {
+        // 仅处理可赋值 String 的类型 与 Gson 一致
+        if (null != am && am.hasAnnotation(Desensitize.class) && am.getRawType().isAssignableFrom(String.class)) {
             return new DesensitizeSerializer(am.getAnnotation(Desensitize.class));
         }
         return null;

@@ -9,6 +9,7 @@ import io.gitee.baicaixiaozhan.httpmessageconverter.kit.ReplaceKit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
+import java.util.Objects;
 
 import org.springframework.expression.Expression;
 import org.springframework.expression.ExpressionParser;
@@ -20,7 +21,7 @@ import org.springframework.util.StringUtils;
 /**
  * 脱敏字段序列化器
  */
-public class DesensitizeSerializer extends JsonSerializer<CharSequence> {
+public class DesensitizeSerializer extends JsonSerializer<Object> {
 
     private static final String VARIABLE = "str";
 
@@ -40,7 +41,9 @@ public class DesensitizeSerializer extends JsonSerializer<CharSequence> {
     }
 
     @Override
-    public void serialize(CharSequence value, JsonGenerator gen, SerializerProvider serializers) throws IOException {
+    public void serialize(Object object, JsonGenerator gen, SerializerProvider serializers) throws IOException {
+        // A non-text value in an Object field, such as a number, is masked as its text.
+        CharSequence value = Objects.toString(object, null);
         // Null and empty values are written unchanged, so the index arithmetic below never runs on
         // them.
         if (StringUtils.isEmpty(value)) {
