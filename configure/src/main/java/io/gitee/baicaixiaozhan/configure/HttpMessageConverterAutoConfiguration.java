@@ -32,7 +32,7 @@ public class HttpMessageConverterAutoConfiguration {
     @Configuration(proxyBeanMethods = false)
     @ConditionalOnClass(ObjectMapper.class)
     @ConditionalOnBean(ObjectMapper.class)
-    @ConditionalOnProperty(name = "spring.mvc.converters.preferred-json-mapper", havingValue = "jackson", matchIfMissing = true)
+    @ConditionalOnProperty(name = PREFERRED_MAPPER_PROPERTY, havingValue = "jackson", matchIfMissing = true)
     static class CustomJacksonWrapper implements BeanPostProcessor {
 
         @Override
@@ -53,7 +53,7 @@ public class HttpMessageConverterAutoConfiguration {
     @Configuration(proxyBeanMethods = false)
     @ConditionalOnClass(Gson.class)
     @ConditionalOnBean(Gson.class)
-    @ConditionalOnProperty(name = "spring.mvc.converters.preferred-json-mapper", havingValue = "gson", matchIfMissing = true)
+    @ConditionalOnProperty(name = PREFERRED_MAPPER_PROPERTY, havingValue = "gson", matchIfMissing = true)
     static class CustomGsonWrapper implements BeanPostProcessor {
 
         @Override
